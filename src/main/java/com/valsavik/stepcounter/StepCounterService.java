@@ -35,6 +35,12 @@ public class StepCounterService extends Service implements SensorEventListener {
     }
 
     @Override
+    public void onDestroy() {
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event) {
         Log.d("Android Studio", "onSensorChanged()");
         // The step counter puts its running total in values[0] as a float; the cast drops any

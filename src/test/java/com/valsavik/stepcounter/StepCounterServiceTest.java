@@ -1,6 +1,7 @@
 package com.valsavik.stepcounter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,11 @@ public class StepCounterServiceTest {
     }
 
     @Test
-    public void startListensToTheStepCounter() {
-        assertTrue(shadowOf(sensors).hasListener(start(), stepCounter));
+    public void listensToTheStepCounterUntilDestroyed() {
+        StepCounterService service = start();
+        assertTrue(shadowOf(sensors).hasListener(service, stepCounter));
+        service.onDestroy();
+        assertFalse(shadowOf(sensors).hasListener(service, stepCounter));
     }
 
     @Test

@@ -13,11 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSensor;
 
-/**
- * Stands in for the Unity game, which is not rebuilt here: it hands its activity to ServiceStarter and
- * reads the step count as the game does, on Robolectric's Android and step counter sensor. Run:
- * mvn -q test -Dtest=UnityHostExample -Dsteps=1200,1207,1219.5
- */
+/** Stand-in for the Unity game: hands its activity to ServiceStarter and reads the step count. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
     @Test
@@ -35,7 +31,7 @@ public class UnityHostExample {
 
         for (String steps : System.getProperty("steps", "100,105,112.5").split(",")) {
             shadowOf(sensors).sendSensorEventToListeners(new SensorEvent(stepCounter, 0, 0, new float[] {Float.parseFloat(steps)}));
-            System.out.println("sensor " + steps + " -> GetStepCount() " + new StepCounterService().GetStepCount());
+            System.out.println(steps + " -> " + new StepCounterService().GetStepCount());
         }
 
         starter.StopStepCounterService();
